@@ -1,0 +1,16 @@
+// Stand-in for Firebase's instance-id SDK; it makes the token itself.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+  private static final String TOKEN = UUID.randomUUID().toString();
+
+  public static FirebaseInstanceId getInstance() {
+    return new FirebaseInstanceId();
+  }
+
+  public String getToken() {
+    return TOKEN;
+  }
+}
