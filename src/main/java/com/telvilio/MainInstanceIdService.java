@@ -32,6 +32,7 @@ public class MainInstanceIdService extends FirebaseInstanceIdService {
     tokenRefreshData.putString("token", refreshedToken);
 
     tokenRefreshIntent.putExtras(tokenRefreshData);
+    tokenRefreshIntent.setPackage(getPackageName());
     this.sendBroadcast(tokenRefreshIntent);
   }
 

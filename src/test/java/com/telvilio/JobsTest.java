@@ -46,6 +46,7 @@ public class JobsTest {
     Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
     assertEquals("io.invertase.firebase.messaging.FCMRefreshToken", broadcast.getAction());
     assertEquals(token, broadcast.getStringExtra("token"));
+    assertEquals(app.getPackageName(), broadcast.getPackage());
   }
 
   @Test

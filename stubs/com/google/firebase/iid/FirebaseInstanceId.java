@@ -1,4 +1,4 @@
-// Stand-in for Firebase's instance-id SDK; it makes the token itself.
+// Stand-in for Firebase's instance-id SDK.
 package com.google.firebase.iid;
 
 import java.util.UUID;
